@@ -1,6 +1,7 @@
 package com.tallator.pdfeditor.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -12,6 +13,7 @@ import com.tallator.pdfeditor.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 public class CroperActivity extends Activity {
     File imgFile;
@@ -45,7 +47,14 @@ public class CroperActivity extends Activity {
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // Writes the part inside the crop window over the image it was read from.
+                try (FileOutputStream out = new FileOutputStream(imgFile)) {
+                    cropImageView.getCroppedImage().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    setResult(RESULT_OK);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                finish();
             }
         });
 

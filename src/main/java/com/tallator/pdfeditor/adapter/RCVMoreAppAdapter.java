@@ -59,6 +59,9 @@ public class RCVMoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void configItemMoreApp(MoreAppViewHolder holder, int position) {
+        MoreApp item = arrData.get(position);
+        holder.tvMoreAppName.setText(item.getName());
+        holder.tvMoreAppDes.setText(item.getInfo());
     }
 
     public class MoreAppViewHolder extends RecyclerView.ViewHolder {

@@ -48,6 +48,6 @@ public class FavoritePDFPartial extends BaseListPDFPartial {
 
     @Override
     public void updateListPDF() {
-
+        setLVFilePDF();
     }
 }

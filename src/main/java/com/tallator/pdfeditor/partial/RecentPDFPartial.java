@@ -48,6 +48,6 @@ public class RecentPDFPartial extends BaseListPDFPartial {
 
     @Override
     public void updateListPDF() {
-
+        setLVFilePDF();
     }
 }
