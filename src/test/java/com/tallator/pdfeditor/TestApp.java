@@ -4,6 +4,13 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.artifex.mupdf.viewer.ReaderView;
+import com.tallator.pdfeditor.pdfhelper.PageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +29,8 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +55,7 @@ public class TestApp {
         Realm.init(app);
         RealmManager.getInstance(app).setRealm(Realm.getDefaultInstance());
         Ads.progressDialog = null;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         if (grantStorage) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -102,5 +112,33 @@ public class TestApp {
                     + ((TextView) row.findViewById(R.id.tv_item_pdf__detail)).getText());
         }
         return rows;
+    }
+
+    /** The options menu of the activity's toolbar, once the activity has filled it. */
+    public static Menu menu(android.app.Activity activity, int toolbarId) {
+        ShadowLooper.idleMainLooper();
+        return ((Toolbar) activity.findViewById(toolbarId)).getMenu();
+    }
+
+    /** Taps a menu item as a user would, then lets the main thread run. */
+    public static void tap(Menu menu, int itemId) {
+        menu.performIdentifierAction(itemId, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page the reader shows, once it is rendered; -1 while it is blank. */
+    public static int shownPage(ReaderView reader) {
+        ShadowLooper.idleMainLooper();
+        reader.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        reader.layout(0, 0, 600, 800);
+        ShadowLooper.idleMainLooper();
+        PageView page = (PageView) reader.getSelectedView();
+        return ((ImageView) page.getChildAt(0)).getDrawable() == null ? -1 : page.getPage();
+    }
+
+    /** A finger moving from one point to another over the view. */
+    public static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }

@@ -150,11 +150,11 @@ public class PDFReaderActivity extends AppCompatActivity {
             case R.id.menu_act_pdf_reader__favorite:
                 if (fileInfo != null) {
                     boolean isFavoritePDF = RealmManager.getInstance(this).checkFavoritePDF(fileInfo);
-                    // Toggles the favorite. The type is set to TYPE_FAVORITE in both branches, and
-                    // onDestroy later saves the record with that type.
+                    // Toggles the favorite. A removal goes back to the Recent type, so the record
+                    // onDestroy saves is the Recent one.
                     if (isFavoritePDF) {
                         itemFavorite.setIcon(R.drawable.ic_favorite_none);
-                        fileInfo.setType(FileInfo.TYPE_FAVORITE);
+                        fileInfo.setType(FileInfo.TYPE_RECENT);
                         RealmManager.getInstance(mContext).removeFavoritePDF(fileInfo);
                         Toast.makeText(mContext, "PDF Was remove to favorite", Toast.LENGTH_SHORT).show();
                     } else {
@@ -212,9 +212,9 @@ public class PDFReaderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // The typed number is passed unchanged. Non-numeric input is ignored, and the
-                    // dialog still closes.
-                    pdfPartial.goToPage(Integer.parseInt(dialogNewFolder.getPage()));
+                    // The typed page number counts from 1, the page index from 0. Non-numeric input
+                    // is ignored, and the dialog still closes.
+                    pdfPartial.goToPage(Integer.parseInt(dialogNewFolder.getPage()) - 1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

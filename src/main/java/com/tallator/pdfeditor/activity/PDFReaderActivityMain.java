@@ -83,9 +83,9 @@ public class PDFReaderActivityMain extends BaseActivity implements BillingProces
             @Override
             public void onClick(View v) {
                 try {
-                    // Adding 0 leaves the typed number unchanged as the view index. Non-numeric
+                    // The typed page number counts from 1, the view index from 0. Non-numeric
                     // input is ignored, and the dialog closes either way.
-                    mDocView.setDisplayedViewIndex(Integer.parseInt(dialogNewFolder.getPage()) + 0);
+                    mDocView.setDisplayedViewIndex(Integer.parseInt(dialogNewFolder.getPage()) - 1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -58,12 +58,12 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * The caller's list is used directly, so changes made here show in it too. The ad request
-     * starts as soon as the adapter is built.
+     * The adapter keeps its own copy of the caller's list, so updateAdapter leaves the caller's
+     * list whole. The ad request starts as soon as the adapter is built.
      */
     public RcvPDFAdapter(ArrayList<FileInfo> arrData, RecyclerView recyclerView, String name) {
         this.mContext = recyclerView.getContext();
-        this.arrData = arrData;
+        this.arrData = new ArrayList<>(arrData);
         this.recyclerView = recyclerView;
         loadAds();
 
@@ -381,11 +381,12 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dialogRename.Content(fileInfo).OkButtonOnClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The file is renamed on disk first, then the path held in
-                                // fileInfo is rescanned, then the row shows the new name.
-                                FileUtils.rename(mContext, fileInfo.getFile(), dialogRename.getNewName());
+                                // The file is renamed on disk first, then the old path is
+                                // rescanned, then the row shows the new name and opens the new path.
+                                File renamed = FileUtils.rename(mContext, fileInfo.getFile(), dialogRename.getNewName());
                                 FileUtils.scanFile(mContext, fileInfo.getPath());
                                 fileInfo.setName(dialogRename.getNewName());
+                                fileInfo.setPath(renamed.getPath());
                                 notifyItemChanged(position);
                                 dialogRename.dismiss();
 
@@ -401,11 +402,9 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // Any failure while building or starting the share chooser is only logged.
                         try {
                             Intent localIntent = new Intent("android.intent.action.SEND");
-                            localIntent.setType("PDFApplication/pdf");
-                            // The subject is the file name with ".pdf" replaced by "mypdf", since
-                            // the replace calls on the literal change nothing: "report.pdf"
-                            // becomes "reportmypdf".
-                            localIntent.putExtra("android.intent.extra.SUBJECT", pdfFile.getName().replace(".pdf", "mypdf".replace("_", " ").replace("-", " ")));
+                            localIntent.setType("application/pdf");
+                            // The subject is the file name without ".pdf", '_' and '-' as spaces.
+                            localIntent.putExtra("android.intent.extra.SUBJECT", pdfFile.getName().replace(".pdf", "").replace("_", " ").replace("-", " "));
                             localIntent.putExtra("android.intent.extra.TEXT", "mypdf");
                             Uri fileURI = Uri.fromFile(pdfFile);
                             localIntent.putExtra("android.intent.extra.STREAM", fileURI);
