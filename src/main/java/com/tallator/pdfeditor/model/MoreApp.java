@@ -15,29 +15,23 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 /**
- * A promoted app, read from res/raw/more_apps.json.
+ * A promoted app, read from res/raw/more_apps.json: an Apps entry under the names the lists use.
  */
-public class MoreApp {
-    private String package_name;
-    private String name;
-    private String info;
-
+public class MoreApp extends Apps {
     public MoreApp(String package_name, String name, String info) {
-        this.package_name = package_name;
-        this.name = name;
-        this.info = info;
+        super(package_name, null, null, info, name, 0);
     }
 
     public String getPackage_name() {
-        return package_name;
+        return getPkm();
     }
 
     public String getName() {
-        return name;
+        return getTitle();
     }
 
     public String getInfo() {
-        return info;
+        return getDes();
     }
 
     /**
