@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.artifex.mupdf.viewer.MuPDFCore;
 import com.artifex.mupdf.viewer.ReaderView;
 import com.tallator.pdfeditor.Const;
-
 import com.tallator.pdfeditor.OverlayView;
 import com.tallator.pdfeditor.R;
 import com.tallator.pdfeditor.model.FileInfo;
