@@ -62,6 +62,7 @@ public class ReaderTest {
         assertEquals(0, TestApp.shownPage(reader(activity)));
         assertEquals(pdf.getPath(), RealmManager.getInstance(activity).getAllItemPDF(FileInfo.TYPE_RECENT).get(0).getPath());
 
+        TestApp.tap(menu(activity), R.id.menu_act_pdf_reader__favorite);
         ReaderMainTest.goToPage(activity, "3");
         assertEquals(2, TestApp.shownPage(reader(activity)));
         controller.pause().stop().destroy();
@@ -69,15 +70,24 @@ public class ReaderTest {
         assertEquals(2, TestApp.shownPage(reader(open(pdf).get())));
     }
 
-    @Test
-    public void opensViewIntentFromAnotherApp() {
+    private static ActivityController<PDFReaderActivity> view(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(pdf), "application/pdf");
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
         intent.setClassName(TestApp.app(), PDFReaderActivity.class.getName());
+        return Robolectric.buildActivity(PDFReaderActivity.class, intent).setup();
+    }
 
-        PDFReaderActivity activity = Robolectric.buildActivity(PDFReaderActivity.class, intent).setup().get();
+    @Test
+    public void viewIntentsFromAnotherAppKeepOneRecentRecordEach() throws Exception {
+        File other = TestApp.pdf(new File(pdf.getParentFile(), "other.pdf"), false, "only");
+        ActivityController<PDFReaderActivity> controller = view(pdf);
+        assertEquals(0, TestApp.shownPage(reader(controller.get())));
+        controller.pause().stop().destroy();
+        view(other).pause().stop().destroy();
+        assertEquals(2, RealmManager.getInstance(controller.get()).getAllItemPDF(FileInfo.TYPE_RECENT).size());
 
-        assertEquals(0, TestApp.shownPage(reader(activity)));
+        open(pdf).pause().stop().destroy();
+        assertEquals(2, RealmManager.getInstance(controller.get()).getAllItemPDF(FileInfo.TYPE_RECENT).size());
     }
 
     @Test

@@ -150,8 +150,7 @@ public class PDFReaderActivity extends AppCompatActivity {
             case R.id.menu_act_pdf_reader__favorite:
                 if (fileInfo != null) {
                     boolean isFavoritePDF = RealmManager.getInstance(this).checkFavoritePDF(fileInfo);
-                    // Toggles the favorite. A removal goes back to the Recent type, so the record
-                    // onDestroy saves is the Recent one.
+                    // Toggles the favorite. A removal goes back to the Recent type.
                     if (isFavoritePDF) {
                         itemFavorite.setIcon(R.drawable.ic_favorite_none);
                         fileInfo.setType(FileInfo.TYPE_RECENT);
@@ -238,7 +237,9 @@ public class PDFReaderActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (fileInfo != null) {
-            // Saves the current page into the image field so the next open can carry it forward.
+            // Saves the current page into the image field of the Recent record (key path + type),
+            // the one the next open reads, even after "Favorite" or an open from another app.
+            fileInfo.setType(FileInfo.TYPE_RECENT);
             fileInfo.setImage(pdfPartial.getCurrentPage());
             RealmManager.getInstance(mContext).addItemPDF(fileInfo);
         }
