@@ -150,10 +150,11 @@ public class PDFReaderActivity extends AppCompatActivity {
             case R.id.menu_act_pdf_reader__favorite:
                 if (fileInfo != null) {
                     boolean isFavoritePDF = RealmManager.getInstance(this).checkFavoritePDF(fileInfo);
-                    // Toggles the favorite. A removal goes back to the Recent type.
+                    // Toggles the favorite. The type is set to TYPE_FAVORITE in both branches;
+                    // onDestroy saves the record as TYPE_RECENT whatever it is.
                     if (isFavoritePDF) {
                         itemFavorite.setIcon(R.drawable.ic_favorite_none);
-                        fileInfo.setType(FileInfo.TYPE_RECENT);
+                        fileInfo.setType(FileInfo.TYPE_FAVORITE);
                         RealmManager.getInstance(mContext).removeFavoritePDF(fileInfo);
                         Toast.makeText(mContext, "PDF Was remove to favorite", Toast.LENGTH_SHORT).show();
                     } else {
