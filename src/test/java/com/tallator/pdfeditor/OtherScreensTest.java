@@ -13,6 +13,9 @@ import com.tallator.pdfeditor.activity.MainActivity;
 import com.tallator.pdfeditor.activity.PDFReaderActivityMain;
 import com.tallator.pdfeditor.activity.ThemeSettingActivity;
 import com.tallator.pdfeditor.ads_center.Ads;
+import com.tallator.pdfeditor.ads_center.FbNative;
+import com.tallator.pdfeditor.ads_center.FbNativePage;
+import com.tallator.pdfeditor.ads_center.OnLoadAdListenner;
 import com.tallator.pdfeditor.utils.SharedPreferencesUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -32,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +93,10 @@ public class OtherScreensTest {
         PDFReaderActivityMain reader = Robolectric.buildActivity(PDFReaderActivityMain.class, open).setup().get();
 
         Ads.dialogIAP.setOnDismissListener(null);
+        assertEquals(3, SharedPreferencesUtil.getTagValueInt(reader, "MAX_TO_IAP", 3));
+        Ads.dialogIAP.show();
+        Ads.dialogIAP.cancel();
+        ShadowLooper.idleMainLooper();
         assertEquals(4, SharedPreferencesUtil.getTagValueInt(reader, "MAX_TO_IAP", 3));
         Ads.dialogIAP.show();
         Ads.dialogIAP.findViewById(R.id.btn_ok_iap).performClick();
@@ -114,6 +122,20 @@ public class OtherScreensTest {
         assertTrue(Ads.progressDialog.isShowing());
         ShadowLooper.idleMainLooper();
         assertFalse(Ads.progressDialog.isShowing());
+
+        final boolean[] failed = {false};
+        new FbNative(activity, new OnLoadAdListenner() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onError() {
+                failed[0] = true;
+            }
+        }).showNativeAd();
+        assertTrue(failed[0]);
+        assertSame(activity.getApplicationContext(), FbNativePage.getInstance(activity, true).getContext());
     }
 
     @Test

@@ -237,6 +237,9 @@ public class PDFReaderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Const.getAppActivity() == this) {
+            Const.setAppActivity(null);
+        }
         if (fileInfo != null) {
             // Saves the current page into the image field of the Recent record (key path + type),
             // the one the next open reads, even after "Favorite" or an open from another app.

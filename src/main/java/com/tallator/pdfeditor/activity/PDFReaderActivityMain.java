@@ -244,6 +244,14 @@ public class PDFReaderActivityMain extends BaseActivity implements BillingProces
         DialogRateApp.showRateBackPressed(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Const.getAppActivity() == this) {
+            Const.setAppActivity(null);
+        }
+    }
+
 
     @Override
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {

@@ -334,8 +334,8 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void showPdfMenuPopUp(View view, final int position) {
-        // The file and position are captured when the menu opens. The dialogs act on these values
-        // later, when a button is pressed.
+        // The file and position are captured when the menu opens. The dialogs act on the file
+        // later, when a button is pressed, and look up its row index again then.
         final FileInfo fileInfo = arrData.get(position);
         final File pdfFile = fileInfo.getFile();
 
@@ -351,14 +351,18 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onClick(View view) {
                                 dialogDelete.dismiss();
-                                pdfFile.delete();
+                                // A file that could not be deleted keeps its row.
+                                if (!pdfFile.delete()) {
+                                    return;
+                                }
                                 // The path is rescanned so the media store reflects the deleted
                                 // file.
                                 FileUtils.scanFile(mContext, fileInfo.getPath());
                                 // Removed by object, not by index, so the matching FileInfo is
-                                // taken out of the list.
+                                // taken out of the list; its current index is the one notified.
+                                int index = arrData.indexOf(fileInfo);
                                 arrData.remove(fileInfo);
-                                notifyItemRemoved(position);
+                                notifyItemRemoved(index);
                             }
                         }).CancelButtonOnClick(new View.OnClickListener() {
                             @Override
@@ -387,7 +391,7 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 FileUtils.scanFile(mContext, fileInfo.getPath());
                                 fileInfo.setName(dialogRename.getNewName());
                                 fileInfo.setPath(renamed.getPath());
-                                notifyItemChanged(position);
+                                notifyItemChanged(arrData.indexOf(fileInfo));
                                 dialogRename.dismiss();
 
                             }

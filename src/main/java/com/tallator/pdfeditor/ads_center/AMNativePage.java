@@ -22,7 +22,7 @@ public class AMNativePage extends NativePage {
 
     public static NativePage getInstance(Context context) {
         if (mNativePage == null) {
-            mNativePage = new AMNativePage(context);
+            mNativePage = new AMNativePage(context.getApplicationContext());
         }
         return mNativePage;
     }

@@ -97,6 +97,7 @@ public class FbNative extends LinearLayout {
         };
 
         // Request an ad
+        nativeAd.setAdListener(adListener);
         nativeAd.loadAd();
     }
 }

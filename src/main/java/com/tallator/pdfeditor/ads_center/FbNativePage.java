@@ -68,12 +68,12 @@ public class FbNativePage extends NativePage {
 
     /**
      * Returns the single page kept in NativePage.mNativePage and inflates it only on the first
-     * call. A context passed on later calls is ignored, so the page stays bound to the first
-     * caller's context.
+     * call. It is inflated with the application context, so the cached page keeps no activity
+     * alive.
      */
     public static NativePage getInstance(Context context) {
         if(mNativePage == null){
-            mNativePage = (FbNativePage) LayoutInflater.from(context).inflate(R.layout.native_page_ad, null);
+            mNativePage = (FbNativePage) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.native_page_ad, null);
         }
         return mNativePage;
     }
@@ -84,7 +84,7 @@ public class FbNativePage extends NativePage {
      */
     public static NativePage getInstance(Context context, boolean isInit) {
         if (isInit || mNativePage == null) {
-            mNativePage = (FbNativePage) LayoutInflater.from(context).inflate(R.layout.native_page_ad, null);
+            mNativePage = (FbNativePage) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.native_page_ad, null);
         }
         return mNativePage;
     }

@@ -11,8 +11,8 @@ import android.widget.Button;
 import com.tallator.pdfeditor.R;
 
 /**
- * Call setListener before the OK button is clicked or setOnDismissListener is called, since both
- * call commucationDialogIAP without a null check.
+ * Call setListener before the OK button is clicked or the dialog is dismissed after
+ * setOnDismissListener, since both call commucationDialogIAP without a null check.
  */
 public class DialogIAP extends Dialog {
     private Button btn_ok_iap;
@@ -35,13 +35,20 @@ public class DialogIAP extends Dialog {
     }
 
     /**
-     * clickDismiss is called when a dismiss listener is registered, not when the dialog is
-     * dismissed.
+     * Once a dismiss listener is registered, each dismissal calls it, when it is not null, and then
+     * clickDismiss.
      */
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        commucationDialogIAP.clickDismiss();
+    public void setOnDismissListener(@Nullable final DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+                commucationDialogIAP.clickDismiss();
+            }
+        });
     }
 
     public void setListener(CommucationDialogIAP commucationDialogIAP){

@@ -122,7 +122,8 @@ public class DialogRateApp extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Opens a mail chooser, then finishes the host activity. TAG_SHOW_RATE stays unset.
+     * Opens a mail chooser, closes the dialog, then finishes the host activity. TAG_SHOW_RATE stays
+     * unset.
      */
     public void exitRate() {
         FlurryAgent.logEvent("exit rate");
@@ -130,6 +131,7 @@ public class DialogRateApp extends Dialog implements View.OnClickListener {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@mail.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Review For PDF Reader");
         mActivity.startActivity(Intent.createChooser(emailIntent, null));
+        dismiss();
         mActivity.finish();
     }
 
