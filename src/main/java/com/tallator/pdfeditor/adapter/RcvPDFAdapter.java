@@ -405,14 +405,14 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     case R.id.pop_up_share:
                         // Any failure while building or starting the share chooser is only logged.
                         try {
-                            Intent localIntent = new Intent("android.intent.action.SEND");
-                            localIntent.setType("application/pdf");
+                            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                            sharingIntent.setType("application/pdf");
                             // The subject is the file name without ".pdf", '_' and '-' as spaces.
-                            localIntent.putExtra("android.intent.extra.SUBJECT", pdfFile.getName().replace(".pdf", "").replace("_", " ").replace("-", " "));
-                            localIntent.putExtra("android.intent.extra.TEXT", "mypdf");
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, pdfFile.getName().replace(".pdf", "").replace("_", " ").replace("-", " "));
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, "mypdf");
                             Uri fileURI = Uri.fromFile(pdfFile);
-                            localIntent.putExtra("android.intent.extra.STREAM", fileURI);
-                            mContext.startActivity(Intent.createChooser(localIntent, "Share PDF"));
+                            sharingIntent.putExtra(Intent.EXTRA_STREAM, fileURI);
+                            mContext.startActivity(Intent.createChooser(sharingIntent, "Share PDF"));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
