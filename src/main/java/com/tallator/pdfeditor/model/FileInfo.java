@@ -85,7 +85,7 @@ public class FileInfo extends RealmObject implements Serializable {
      * not numeric.
      */
     public String getSize() {
-        return getFileLength((double) Double.parseDouble(Size));
+        return getFileLength(Double.parseDouble(Size));
     }
 
     public double getSizeDouble() {
