@@ -207,23 +207,23 @@ public class PDFReaderActivity extends AppCompatActivity {
     }
 
     private void goToPage() {
-        final DialogGoToPage dialogNewFolder = new DialogGoToPage(this);
-        dialogNewFolder.OkButtonOnClick(new View.OnClickListener() {
+        final DialogGoToPage dialogGoToPage = new DialogGoToPage(this);
+        dialogGoToPage.OkButtonOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // The typed page number counts from 1, the page index from 0. Non-numeric input
                     // is ignored, and the dialog still closes.
-                    pdfPartial.goToPage(Integer.parseInt(dialogNewFolder.getPage()) - 1);
+                    pdfPartial.goToPage(Integer.parseInt(dialogGoToPage.getPage()) - 1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                dialogNewFolder.dismiss();
+                dialogGoToPage.dismiss();
             }
         }).CancelButtonOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogNewFolder.dismiss();
+                dialogGoToPage.dismiss();
             }
         }).build().show();
     }

@@ -78,23 +78,23 @@ public class PDFReaderActivityMain extends BaseActivity implements BillingProces
     }
 
     private void goToPage() {
-        final DialogGoToPage dialogNewFolder = new DialogGoToPage(this);
-        dialogNewFolder.OkButtonOnClick(new View.OnClickListener() {
+        final DialogGoToPage dialogGoToPage = new DialogGoToPage(this);
+        dialogGoToPage.OkButtonOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // The typed page number counts from 1, the view index from 0. Non-numeric
                     // input is ignored, and the dialog closes either way.
-                    mDocView.setDisplayedViewIndex(Integer.parseInt(dialogNewFolder.getPage()) - 1);
+                    mDocView.setDisplayedViewIndex(Integer.parseInt(dialogGoToPage.getPage()) - 1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                dialogNewFolder.dismiss();
+                dialogGoToPage.dismiss();
             }
         }).CancelButtonOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogNewFolder.dismiss();
+                dialogGoToPage.dismiss();
             }
         }).build().show();
     }

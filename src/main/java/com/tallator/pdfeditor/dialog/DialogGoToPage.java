@@ -11,10 +11,10 @@ import com.tallator.pdfeditor.R;
 
 public class DialogGoToPage extends BaseDialog {
 
-    private TextView tvDialogNewFolderTitle;
-    private EditText edtDialogNewFolderName;
-    private TextView tvDialogNewFolderCancel;
-    private TextView tvDialogNewFolderOkie;
+    private TextView tvDialogGoToPageTitle;
+    private EditText edtDialogGoToPageNumber;
+    private TextView tvDialogGoToPageCancel;
+    private TextView tvDialogGoToPageOkie;
 
 
     public DialogGoToPage(@NonNull Context context) {
@@ -28,23 +28,23 @@ public class DialogGoToPage extends BaseDialog {
      * types nothing.
      */
     public DialogGoToPage setCurrentPage(int pageNumber) {
-        edtDialogNewFolderName.setHint(String.valueOf(pageNumber));
+        edtDialogGoToPageNumber.setHint(String.valueOf(pageNumber));
         return this;
     }
 
     @Override
     public DialogGoToPage build() {
 
-        tvDialogNewFolderCancel.setOnClickListener(cancelListenner);
-        tvDialogNewFolderOkie.setOnClickListener(okListenner);
+        tvDialogGoToPageCancel.setOnClickListener(cancelListenner);
+        tvDialogGoToPageOkie.setOnClickListener(okListenner);
         return this;
     }
 
     private void findViews() {
-        tvDialogNewFolderTitle = (TextView) findViewById(R.id.tv_dialog_new_folder__title);
-        edtDialogNewFolderName = (EditText) findViewById(R.id.edt_dialog_new_folder__name);
-        tvDialogNewFolderCancel = (TextView) findViewById(R.id.tv_dialog_new_folder__cancel);
-        tvDialogNewFolderOkie = (TextView) findViewById(R.id.tv_dialog_new_folder__okie);
+        tvDialogGoToPageTitle = (TextView) findViewById(R.id.tv_dialog_new_folder__title);
+        edtDialogGoToPageNumber = (EditText) findViewById(R.id.edt_dialog_new_folder__name);
+        tvDialogGoToPageCancel = (TextView) findViewById(R.id.tv_dialog_new_folder__cancel);
+        tvDialogGoToPageOkie = (TextView) findViewById(R.id.tv_dialog_new_folder__okie);
     }
 
     /**
@@ -52,7 +52,7 @@ public class DialogGoToPage extends BaseDialog {
      * page number.
      */
     public String getPage() {
-        return edtDialogNewFolderName.getText().toString();
+        return edtDialogGoToPageNumber.getText().toString();
     }
 
     /**
@@ -72,9 +72,9 @@ public class DialogGoToPage extends BaseDialog {
 
             @Override
             public void onFinish() {
-                edtDialogNewFolderName.requestFocus();
+                edtDialogGoToPageNumber.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(edtDialogNewFolderName, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(edtDialogGoToPageNumber, InputMethodManager.SHOW_IMPLICIT);
 
             }
         }.start();
