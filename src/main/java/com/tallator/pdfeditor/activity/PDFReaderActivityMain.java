@@ -134,8 +134,7 @@ public class PDFReaderActivityMain extends BaseActivity implements BillingProces
         itemVModle.setTitle(enable ? "Horizontal mode" : "Vertical mode");
 
         // Init search item
-        MenuItem itemMenuSearch_ = menu.findItem(R.id.menu_act_pdf_reader__search);
-        searchView.setMenuItem(itemMenuSearch_);
+        searchView.setMenuItem(menu.findItem(R.id.menu_act_pdf_reader__search));
 
         if (core != null) {
             // show outline

@@ -42,8 +42,7 @@ public class RCVMoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.item_file_more_app, parent, false);
-        RecyclerView.ViewHolder viewHolder = new MoreAppViewHolder(view);
-        return viewHolder;
+        return new MoreAppViewHolder(view);
     }
 
     @Override

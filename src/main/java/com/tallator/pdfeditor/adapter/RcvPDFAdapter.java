@@ -147,13 +147,11 @@ public class RcvPDFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // null slots.
         switch (viewHolder.getItemViewType()) {
             case TYPE_PDF:
-                PDFViewHolder holder1 = (PDFViewHolder) viewHolder;
-                configItemPDF(holder1, position);
+                configItemPDF((PDFViewHolder) viewHolder, position);
                 break;
 
             case TYPE_NATIVE_ADS:
-                NativeAdsViewHolder holder3 = (NativeAdsViewHolder) viewHolder;
-                populateAppInstallAdView(holder3);
+                populateAppInstallAdView((NativeAdsViewHolder) viewHolder);
                 break;
 
         }

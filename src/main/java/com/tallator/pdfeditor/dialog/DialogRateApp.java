@@ -174,8 +174,7 @@ public class DialogRateApp extends Dialog implements View.OnClickListener {
                 && SharedPreferencesUtil.getTagValueInt(context, "MORE_APP_READER", 0) == 3) {
             // Show more app
 
-            DialogMoreApp2 dialogMoreApp1 = new DialogMoreApp2(context);
-            dialogMoreApp1.show();
+            new DialogMoreApp2(context).show();
             SharedPreferencesUtil.setTagValueInt(context, "MORE_APP_READER", 0);
         } else {
             SharedPreferencesUtil.setTagValueInt(context, "MORE_APP_READER", SharedPreferencesUtil.getTagValueInt(context, "MORE_APP_READER", 0) + 1);
